@@ -1,0 +1,11 @@
+package com.jallaro.guide.picsart;
+
+/**
+ * Holds the C2D_MESSAGE permission name, scoped to this app's package.
+ */
+public final class Manifest {
+
+    public static final class permission {
+        public static final String C2D_MESSAGE = "com.jallaro.guide.picsart.permission.C2D_MESSAGE";
+    }
+}
