@@ -212,10 +212,6 @@ public class Main_List extends AppCompatActivity {
 
     }
     public static final String DBNAME = "test.sqlite";
-    /**
-     * This fixed path must equal the package's databases directory, or the copy lands somewhere
-     * getDatabasePath never looks.
-     */
     public static final String DBLOCATION = "/data/data/com.jallaro.guide.picsart/databases/";
 
     /**
@@ -226,7 +222,7 @@ public class Main_List extends AppCompatActivity {
         try {
 
             InputStream inputStream = context.getAssets().open(DBNAME);
-            String outFileName = DBLOCATION + DBNAME;
+            String outFileName = context.getDatabasePath(DBNAME).getPath();
 
             OutputStream outputStream = new FileOutputStream(outFileName);
 
