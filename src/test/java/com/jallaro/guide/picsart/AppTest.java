@@ -75,6 +75,11 @@ public class AppTest {
         return ((TextView) view.findViewById(R.id.data)).getText().toString();
     }
 
+    private String press(ViewActivity view, int button) {
+        view.findViewById(button).performClick();
+        return shown(view);
+    }
+
     private void clickUp(Activity activity) {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -156,25 +161,18 @@ public class AppTest {
     @Test
     public void nextAndPreviousStepOneTextClampedAtBothEnds() {
         Main_List main = start();
-        ViewActivity view = open(main, 0);
-        String first = shown(view);
-        view.findViewById(R.id.previous).performClick();
-        assertEquals(first, shown(view));
-        view.findViewById(R.id.previousimg).performClick();
-        assertEquals(first, shown(view));
-        view.findViewById(R.id.next).performClick();
-        view.findViewById(R.id.nextimg).performClick();
-        assertEquals(shown(open(main, 2)), shown(view));
-        view.findViewById(R.id.previousimg).performClick();
-        assertEquals(shown(open(main, 1)), shown(view));
+        ViewActivity first = open(main, 0);
+        String firstText = shown(first);
+        assertEquals(firstText, press(first, R.id.previous));
+        assertEquals(firstText, press(first, R.id.previousimg));
+        press(first, R.id.next);
+        assertEquals(shown(open(main, 2)), press(first, R.id.nextimg));
+        assertEquals(shown(open(main, 1)), press(first, R.id.previousimg));
 
         ViewActivity last = open(main, NAMES.size() - 1);
         String lastText = shown(last);
-        last.findViewById(R.id.next).performClick();
-        assertEquals(lastText, shown(last));
-        last.findViewById(R.id.nextimg).performClick();
-        assertEquals(lastText, shown(last));
-        last.findViewById(R.id.previous).performClick();
-        assertEquals(shown(open(main, NAMES.size() - 2)), shown(last));
+        assertEquals(lastText, press(last, R.id.next));
+        assertEquals(lastText, press(last, R.id.nextimg));
+        assertEquals(shown(open(main, NAMES.size() - 2)), press(last, R.id.previous));
     }
 }
