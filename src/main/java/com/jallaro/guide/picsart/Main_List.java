@@ -195,6 +195,7 @@ public class Main_List extends AppCompatActivity {
                     } while (data_full.moveToPrevious());
                     Log.d("gef",arraylist.toString()+":");
                 }
+                data_full.close();
                 Intent i = new Intent(Main_List.this, ViewActivity.class);
 
                 // Send list to pasive in array list
@@ -219,12 +220,9 @@ public class Main_List extends AppCompatActivity {
      * Any exception is printed and reported as false.
      */
     private boolean copyDatabase(Context context) {
-        try {
-
-            InputStream inputStream = context.getAssets().open(DBNAME);
-            String outFileName = context.getDatabasePath(DBNAME).getPath();
-
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath(DBNAME).getPath();
+        try (InputStream inputStream = context.getAssets().open(DBNAME);
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
 
             byte[] buff = new byte[1024];
             int length = 0;
@@ -249,6 +247,15 @@ public class Main_List extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDatabase != null) {
+            mDatabase.close();
+        }
+        mDBHelper.close();
+        super.onDestroy();
     }
 
     @Override

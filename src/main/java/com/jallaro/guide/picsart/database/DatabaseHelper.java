@@ -31,4 +31,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String dbPath = mContext.getDatabasePath(Main_List.DBNAME).getPath();
         mDatabase = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
+
+    @Override
+    public synchronized void close() {
+        if (mDatabase != null) {
+            mDatabase.close();
+        }
+        super.close();
+    }
 }
