@@ -32,7 +32,7 @@ public class ViewActivity extends AppCompatActivity {
     /**
      * Index of the text currently shown. All four navigation handlers share and update it.
      */
-    int temp;
+    int currentIndex;
     public void loadads() {
         interstitialAds = new InterstitialAd(getApplicationContext());
         interstitialAds.setAdUnitId(getResources().getString(R.string.intersial_id));
@@ -113,27 +113,27 @@ public class ViewActivity extends AppCompatActivity {
             Log.e("po",String.valueOf(pos));
         }
 
-        temp = pos;
+        currentIndex = pos;
 
         // Requires a BUNDLE extra holding a non-empty ARRAYLIST and a Position inside its range;
         // otherwise this lookup throws.
-        final List<String> object = (ArrayList<String>) b.getSerializable("ARRAYLIST");
-        Log.e("MAk", String.valueOf(object));
+        final List<String> texts = (ArrayList<String>) b.getSerializable("ARRAYLIST");
+        Log.e("MAk", String.valueOf(texts));
 
-        final String ab = object.get(temp).toString();
+        final String ab = texts.get(currentIndex).toString();
         data.setText(ab);
 
         previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clamps at 0, so pressing previous on the first text shows it again.
-                if (temp>0){
-                    temp=temp-1;
+                if (currentIndex>0){
+                    currentIndex=currentIndex-1;
                 }
-                Log.e("temppre",temp+":");
-                if (temp>=0){
-                    Log.e("tempprevious",temp+":");
-                    String ab = object.get(temp).toString();
+                Log.e("temppre",currentIndex+":");
+                if (currentIndex>=0){
+                    Log.e("tempprevious",currentIndex+":");
+                    String ab = texts.get(currentIndex).toString();
                     data.setText(ab);
                 }else {
                     previous.setFocusable(false);
@@ -150,20 +150,20 @@ public class ViewActivity extends AppCompatActivity {
 
                 int sizeobj;
 
-                // Last valid index: 5 texts give 4. At 4, temp stops rising and next shows the
+                // Last valid index: 5 texts give 4. At 4, the index stops rising and next shows the
                 // last text again.
-                sizeobj = object.size()-1;
+                sizeobj = texts.size()-1;
 
-                if (temp<sizeobj){
-                    temp=temp+1;
+                if (currentIndex<sizeobj){
+                    currentIndex=currentIndex+1;
                 }
-                Log.e("tempnext",temp+":");
+                Log.e("tempnext",currentIndex+":");
 
-                if (sizeobj>=temp){
-                    Log.e("tempnext...",temp+":");
+                if (sizeobj>=currentIndex){
+                    Log.e("tempnext...",currentIndex+":");
                     Log.e("tempnext......si",sizeobj+":");
 
-                    String ab = object.get(temp).toString();
+                    String ab = texts.get(currentIndex).toString();
                     data.setText(ab);
                 }else {
                     next.setFocusable(false);
@@ -177,13 +177,13 @@ public class ViewActivity extends AppCompatActivity {
         previousimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (temp>0){
-                    temp=temp-1;
+                if (currentIndex>0){
+                    currentIndex=currentIndex-1;
                 }
-                Log.e("temppre",temp+":");
-                if (temp>=0){
-                    Log.e("tempprevious",temp+":");
-                    String ab = object.get(temp).toString();
+                Log.e("temppre",currentIndex+":");
+                if (currentIndex>=0){
+                    Log.e("tempprevious",currentIndex+":");
+                    String ab = texts.get(currentIndex).toString();
                     data.setText(ab);
                 }else {
                     previousimg.setFocusable(false);
@@ -201,18 +201,18 @@ public class ViewActivity extends AppCompatActivity {
 
                 int sizeobj;
 
-                sizeobj = object.size()-1;
+                sizeobj = texts.size()-1;
 
-                if (temp<sizeobj){
-                    temp=temp+1;
+                if (currentIndex<sizeobj){
+                    currentIndex=currentIndex+1;
                 }
-                Log.e("tempnext",temp+":");
+                Log.e("tempnext",currentIndex+":");
 
-                if (sizeobj>=temp){
-                    Log.e("tempnext...",temp+":");
+                if (sizeobj>=currentIndex){
+                    Log.e("tempnext...",currentIndex+":");
                     Log.e("tempnext......si",sizeobj+":");
 
-                    String ab = object.get(temp).toString();
+                    String ab = texts.get(currentIndex).toString();
                     data.setText(ab);
                 }else {
                     nextimg.setFocusable(false);
